@@ -55,9 +55,9 @@ public final class TwaServiceConnection implements ServiceConnection {
         String str = this.launcher.providerPackage;
         // Known browsers below version 368300000 get a prepare call first. A RemoteException from
         // that call is ignored.
-        if (BrowserVersions.knownBrowsers.contains(str) && !BrowserVersions.supportsVersion(packageManager, str, 368300000)) {
+        if (browser.KnownBrowsers.packages.contains(str) && !browser.KnownBrowsers.hasVersionAtLeast(packageManager, str, 368300000)) {
             try {
-                ((app.customtabs.CustomTabsServiceProxy) serviceApi).prepare();
+                serviceApi.prepare();
             } catch (RemoteException unused) {
             }
         }
@@ -73,10 +73,10 @@ public final class TwaServiceConnection implements ServiceConnection {
                 if (activity != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("android.support.customtabs.extra.SESSION_ID", activity);
-                    if (((app.customtabs.CustomTabsServiceProxy) serviceApi).newSessionWithExtras(callback, bundle)) {
+                    if (serviceApi.newSessionWithExtras(callback, bundle)) {
                         session = new Handle(serviceApi, callback, name, activity);
                     }
-                } else if (((app.customtabs.CustomTabsServiceProxy) serviceApi).newSession(callback)) {
+                } else if (serviceApi.newSession(callback)) {
                     session = new Handle(serviceApi, callback, name, activity);
                 }
             } catch (RemoteException unused2) {

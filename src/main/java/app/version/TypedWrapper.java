@@ -24,7 +24,7 @@ import base.Component;
 import browser.KnownBrowsers;
 import browser.SizedStore;
 
-import check.Checks;
+import app.checks.Checks;
 
 import client.Asserts;
 import client.BindingReportListener;
@@ -37,7 +37,7 @@ import contentinfo.ContentInfoBuilderView;
 import contentinfo.ContentInfoHolder;
 import contentinfo.ContentInfoView;
 
-import customtab.TabLaunchSpec;
+import app.intents.LaunchRequest;
 
 import display.TextViewHelper;
 
@@ -127,7 +127,7 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
      * A non-zero color-scheme extra wins. A missing or zero extra falls back to the system
      * night-mode bits: (uiMode & 48) == 32 means night, which returns 2; anything else returns 1.
      */
-    public static int getColorScheme(Context context, TabLaunchSpec spec) {
+    public static int getColorScheme(Context context, LaunchRequest spec) {
         Integer num;
         Bundle extras = ((Intent) spec.builder.build().intent).getExtras();
         if (extras == null) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.z_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.TaskSource;
+import app.tasks.TaskSource;
 
 import ui.BaseActivity;
 
@@ -30,7 +30,7 @@ import bridge.WebAppInterface;
  * resumes on API 33 and above.
  */
 public class MainActivity extends BaseActivity {
-    public static final int UNUSED_CONSTANT = 0;
+    public static final int classState = 0;
     public WebView webView;
     public ActivityResultLauncher permissionLauncher;
 

@@ -17,13 +17,13 @@ import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.TaskSource;
+import app.tasks.TaskSource;
 
 /**
  * Startup work: logs app_open, fetches the FCM token and reports the install source to Analytics.
  */
 public class Zaryaalapp extends Application {
-    public static final int UNUSED_CONSTANT = 0;
+    public static final int classState = 0;
 
     @Override
     public void onCreate() {
