@@ -1,0 +1,8 @@
+package anim;
+
+/**
+ * A running animation that can be ended.
+ */
+public interface AnimationHandle {
+    void end();
+}

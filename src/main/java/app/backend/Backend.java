@@ -1,0 +1,5 @@
+package app.backend;
+
+/** Marker for a transport backend that events are sent to. */
+public interface Backend {
+}

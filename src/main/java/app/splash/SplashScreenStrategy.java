@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * Marker for how a launch shows its splash screen.
+ */
+public interface SplashScreenStrategy {
+}

@@ -1,0 +1,25 @@
+// Stand-in for androidx.activity's ActivityResultLauncher: launch asks the owner activity for the
+// permissions the contract makes from the input, under this launcher's request code.
+package androidx.activity.result;
+
+import android.app.Activity;
+
+import androidx.fragment.app.z_2;
+
+public class ActivityResultLauncher {
+    public final Activity owner;
+    public final int requestCode;
+    public final z_2 contract;
+    public final b_2 callback;
+
+    ActivityResultLauncher(Activity owner, int requestCode, z_2 contract, b_2 callback) {
+        this.owner = owner;
+        this.requestCode = requestCode;
+        this.contract = contract;
+        this.callback = callback;
+    }
+
+    public void launch(Object input) {
+        owner.requestPermissions(contract.createInput(input), requestCode);
+    }
+}
