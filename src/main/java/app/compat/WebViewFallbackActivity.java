@@ -37,7 +37,6 @@ public class WebViewFallbackActivity extends Activity {
         getWindow().setNavigationBarColor(intent.getIntExtra(PREFIX + "KEY_NAVIGATION_BAR_COLOR", Color.BLACK));
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
