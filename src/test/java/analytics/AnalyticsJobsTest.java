@@ -47,7 +47,7 @@ public class AnalyticsJobsTest {
         assertEquals("_ssr ref", events.get(1)[1] + " " + ((Bundle) events.get(1)[2]).getString("_ffr"));
         assertFalse(host.prefs.pendingSessionStart.get());
         host.enabled = false;
-        onWorker(() -> w.startSession(false, t + 7_200_000));
+        onWorker(() -> w.startSession(false, t + 60_000 + 31 * 60_000)); // 31 idle minutes
         assertEquals(2, expired[0]);
         host.enabled = true;
         importance(400);
