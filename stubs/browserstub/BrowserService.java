@@ -32,11 +32,9 @@ public class BrowserService extends Service {
     public static class Sessions extends CustomTabsServiceStub {
         public final Map<SessionCallback, Bundle> sessions = new LinkedHashMap<>();
         public final List<Uri> files = new ArrayList<>();
-        public int prepareCalls;
 
         @Override
         public boolean prepare() {
-            prepareCalls++;
             return true;
         }
 
