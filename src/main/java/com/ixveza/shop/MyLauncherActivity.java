@@ -17,6 +17,7 @@ import app.version.TypedWrapper;
  */
 public class MyLauncherActivity extends CompatActivity {
     public boolean isLaunched = false;
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
     private static final String PREFS_NAME = "app_prefs";
     private static final String PERMISSION_HANDLED = "notification_permission_handled";
 
@@ -29,7 +30,7 @@ public class MyLauncherActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         // اجرای اسپلش اسکرین به مدت 2 ثانیه و انتقال به MainActivity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        splashHandler.postDelayed(() -> {
             // isLaunched stops MainActivity from being started twice. finish() removes the
             // launcher so Back does not return to it.
             if (!isLaunched) {
@@ -43,6 +44,7 @@ public class MyLauncherActivity extends CompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         isLaunched = false;
     }
 

@@ -1,6 +1,7 @@
 package com.ixveza.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +50,14 @@ public class StartTest {
         String url = shadowOf(main.webView).getLastLoadedUrl();
         assertEquals("https://shop.example", url);
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", WebView URL: " + url);
+    }
+
+    @Test
+    public void leavingOrTurningTheSplashStartsTheShopOnceAtMost() {
+        Robolectric.buildActivity(MyLauncherActivity.class).setup().pause().stop().destroy();
+        ActivityController<MyLauncherActivity> turned = Robolectric.buildActivity(MyLauncherActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotNull(shadowOf(turned.get()).getNextStartedActivity());
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 }
