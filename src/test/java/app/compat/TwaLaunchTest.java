@@ -24,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import tabs.TabFeatures;
 
-/** Issue 3: TWA launch, splash transfer, fallbacks, custom-tabs features. */
+/** Trusted web activity launch, splash transfer, fallbacks, custom-tabs features. */
 @RunWith(RobolectricTestRunner.class)
 public class TwaLaunchTest {
     static final String PROVIDER = "org.example.browser", URL = "https://shop.example/a", CT = "android.support.customtabs.";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Issue 2 jobs 6 and 7: pushes and new tokens reaching MyFirebaseMessagingService. */
+/** Pushes and new tokens reaching MyFirebaseMessagingService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -48,7 +48,7 @@ public class PushTest {
                 "collapse_key", "c", "k1", "v1", "k2", "v2");
         assertNotNull(manager.getNotificationChannel("fcm_fallback_notification_channel"));
         assertShown(shadowOf(manager), "Sale", "Half price");
-        assertTrue(AppJobsTest.logs("FCM").contains("Message received: {k1=v1, k2=v2}"));
+        assertTrue(AppTest.logs("FCM").contains("Message received: {k1=v1, k2=v2}"));
 
         start("com.google.android.c2dm.intent.RECEIVE", "k1", "v1");
         assertShown(shadowOf(manager), "Notification", "You've got a message");
@@ -57,7 +57,7 @@ public class PushTest {
     @Test
     public void newTokenIsLogged() {
         start("com.google.firebase.messaging.NEW_TOKEN", "token", "t-42");
-        List<String> logs = AppJobsTest.logs("FCM");
+        List<String> logs = AppTest.logs("FCM");
         assertEquals("New token: t-42", logs.get(logs.size() - 1));
     }
 }

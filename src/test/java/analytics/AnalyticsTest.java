@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobsTest {
+public class AnalyticsTest {
     final AnalyticsHost host = new AnalyticsHost();
 
     static void onWorker(Runnable r) throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowBinder;
 
 @RunWith(RobolectricTestRunner.class)
-public class EmojiJobsTest {
+public class EmojiTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     /** The font or error EmojiInitializer.a reports, once its worker thread has ended. */

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 2 jobs 1, 3, 4 and 5: app start, the launcher's permission answer, the main screen. */
+/** App start, the launcher's permission answer, the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
     static final String[] ASK = {POST_NOTIFICATIONS};
 
     static List<String> logs(String tag) {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TransportJobsTest {
+public class TransportTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static TransportContext context(String backend, int priority, byte[] extras) {

@@ -31,7 +31,7 @@ import requests.MeasurementService;
 import result.ConnectionStatus;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClientJobsTest {
+public class ClientTest {
     final List<Object> seen = new ArrayList<>();
 
     @Test
