@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.r_2;
 import api.ConnectionHandler;
 import api.FailureHandler;
-import app.compat.d;
+import app.compat.MeasurementFutures;
 import app.version.LibraryVersion;
 import app.version.TypedWrapper;
 import contentinfo.ContentInfoHolder;
@@ -83,7 +83,7 @@ public class ClientTest {
 
     @Test
     public void measurementFuturesCompleteAfterTheServiceCall() throws Exception {
-        d api = new d(new MeasurementService() {
+        MeasurementFutures api = new MeasurementFutures(new MeasurementService() {
             public int getMeasurementApiStatus() { return seen.size(); }
             public void registerSource(Uri source, InputEvent event) { seen.add(source); seen.add(event); }
             public void registerTrigger(Uri trigger) { seen.add(trigger); }

@@ -3,13 +3,13 @@ package app.compat;
 import java.util.concurrent.Callable;
 
 /**
- * d.getMeasurementApiStatus's call: the service's status.
+ * MeasurementFutures.getMeasurementApiStatus's call: the service's status.
  */
 public final class ApiStatusCall implements Callable<Object> {
-    public final d owner;
+    public final MeasurementFutures owner;
 
     /** The continuation is not used. */
-    public ApiStatusCall(d owner, Object continuation) {
+    public ApiStatusCall(MeasurementFutures owner, Object continuation) {
         this.owner = owner;
     }
 

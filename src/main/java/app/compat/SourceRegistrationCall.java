@@ -6,15 +6,16 @@ import android.view.InputEvent;
 import java.util.concurrent.Callable;
 
 /**
- * d.registerSource's call: registers the source (and event, may be null) with the service.
+ * MeasurementFutures.registerSource's call: registers the source (and event, may be null) with
+ * the service.
  */
 public final class SourceRegistrationCall implements Callable<Object> {
-    public final d owner;
+    public final MeasurementFutures owner;
     public final Uri attributionSource;
     public final InputEvent event;
 
     /** The continuation is not used. */
-    public SourceRegistrationCall(d owner, Uri attributionSource, InputEvent event, Object continuation) {
+    public SourceRegistrationCall(MeasurementFutures owner, Uri attributionSource, InputEvent event, Object continuation) {
         this.owner = owner;
         this.attributionSource = attributionSource;
         this.event = event;

@@ -5,14 +5,14 @@ import android.net.Uri;
 import java.util.concurrent.Callable;
 
 /**
- * d.registerTrigger's call: registers the trigger with the service.
+ * MeasurementFutures.registerTrigger's call: registers the trigger with the service.
  */
 public final class TriggerRegistrationCall implements Callable<Object> {
-    public final d owner;
+    public final MeasurementFutures owner;
     public final Uri trigger;
 
     /** The continuation is not used. */
-    public TriggerRegistrationCall(d owner, Uri trigger, Object continuation) {
+    public TriggerRegistrationCall(MeasurementFutures owner, Uri trigger, Object continuation) {
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -23,10 +23,10 @@ import requests.WebTriggerParams;
  * Exposes MeasurementService calls as futures. Each supported call runs as a coroutine on the
  * default dispatcher and is returned as a ListenableResult.
  */
-public final class d {
+public final class MeasurementFutures {
     public final MeasurementService service;
 
-    public d(@NonNull MeasurementService service) {
+    public MeasurementFutures(@NonNull MeasurementService service) {
         this.service = service;
     }
 
