@@ -4,15 +4,16 @@ package androidx.activity.result;
 
 import android.app.Activity;
 
-import androidx.fragment.app.z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ActivityResultLauncher {
     public final Activity owner;
     public final int requestCode;
-    public final z_2 contract;
-    public final b_2 callback;
+    public final ActivityResultContracts contract;
+    public final ActivityResultCallback callback;
 
-    ActivityResultLauncher(Activity owner, int requestCode, z_2 contract, b_2 callback) {
+    ActivityResultLauncher(Activity owner, int requestCode, ActivityResultContracts contract,
+            ActivityResultCallback callback) {
         this.owner = owner;
         this.requestCode = requestCode;
         this.contract = contract;

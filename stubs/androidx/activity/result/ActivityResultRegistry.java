@@ -1,11 +1,11 @@
-// Stand-in for androidx.activity's ActivityResultRegistry (the shrunk form the app calls): gives
+// Stand-in for androidx.activity's ActivityResultRegistry (the form the app calls): gives
 // each registered launcher its own request code and routes the permission answer for that code
 // back through the launcher's contract to its callback.
 package androidx.activity.result;
 
 import android.app.Activity;
 
-import androidx.fragment.app.z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,8 @@ public class ActivityResultRegistry {
     private int nextCode = 0x10000;
 
     /** The key only names the launcher here; every call gets a new code. */
-    public ActivityResultLauncher register(String key, Activity owner, z_2 contract, b_2 callback) {
+    public ActivityResultLauncher register(String key, Activity owner, ActivityResultContracts contract,
+            ActivityResultCallback callback) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(owner, nextCode++, contract, callback);
         launchers.put(launcher.requestCode, launcher);
         return launcher;
@@ -28,7 +29,7 @@ public class ActivityResultRegistry {
         if (launcher == null) {
             return false;
         }
-        launcher.callback.b(launcher.contract.parseResult(grantResults));
+        launcher.callback.onActivityResult(launcher.contract.parseResult(grantResults));
         return true;
     }
 }

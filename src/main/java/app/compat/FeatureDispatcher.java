@@ -35,7 +35,7 @@ import app.fallback.FallbackStrategy;
  * One class serves many callback interfaces. The type field selects the behaviour in each method,
  * and the same number means different things in different methods.
  */
-public final class FeatureDispatcher implements app.components.ComponentFactory, app.tasks.Continuation, app.info.ValueExtractor, androidx.activity.result.b_2, app.tasks.OnCompleteListener, app.store.StoreFunction, FallbackStrategy {
+public final class FeatureDispatcher implements app.components.ComponentFactory, app.tasks.Continuation, app.info.ValueExtractor, androidx.activity.result.ActivityResultCallback, app.tasks.OnCompleteListener, app.store.StoreFunction, FallbackStrategy {
     public final int type;
 
     public FeatureDispatcher(int type) {
@@ -136,7 +136,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
     }
 
     @Override
-    public void b(Object isGranted) {
+    public void onActivityResult(Object isGranted) {
         Boolean granted = (Boolean) isGranted;
         int state = MainActivity.classState;
         Log.d("Permission", granted ? "Notification granted" : "Notification denied");

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         permissionLauncher = resultRegistry.register(
                 "activity_rq#" + nextRequestCode.getAndIncrement(),
                 this,
-                new z_2(2),
+                new ActivityResultContracts(2),
                 new FeatureDispatcher(19)
         );
         // Fetch the FCM token on the messaging executor

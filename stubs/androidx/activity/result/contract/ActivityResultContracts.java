@@ -1,14 +1,13 @@
-// Stand-in for androidx.activity's ActivityResultContracts (shrunk name). Kind 2, the only kind
-// the app uses, is RequestPermission: the input is one permission name, the result is Boolean
-// granted.
-package androidx.fragment.app;
+// Stand-in for androidx.activity's ActivityResultContracts. Kind 2, the only kind the app uses, is
+// RequestPermission: the input is one permission name, the result is Boolean granted.
+package androidx.activity.result.contract;
 
 import android.content.pm.PackageManager;
 
-public class z_2 {
+public class ActivityResultContracts {
     public final int kind;
 
-    public z_2(int kind) {
+    public ActivityResultContracts(int kind) {
         this.kind = kind;
     }
 
