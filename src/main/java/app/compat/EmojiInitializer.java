@@ -18,7 +18,7 @@ import app.transport.CompositeProvider;
  * Holds one context. The constructor variant decides whether that is the given context or its
  * application context, and whether nulls are checked first.
  */
-public final class EmojiInitializer implements androidx.emoji2.text.j_2 {
+public final class EmojiInitializer implements androidx.emoji2.text.MetadataRepoLoader {
     public Context context;
 
     /**
@@ -89,8 +89,8 @@ public final class EmojiInitializer implements androidx.emoji2.text.j_2 {
     }
 
     @Override
-    public void a(app.emoji.LoadCallback callback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(app.emoji.LoadCallback callback) {
+        androidx.emoji2.text.NamedThreadFactory threadFactory = new androidx.emoji2.text.NamedThreadFactory("EmojiCompatInitializer");
         // A core size of 0 with a maximum of 1 and an unbounded deque means at most one worker
         // thread runs the tasks in queue order. That thread ends after 15 idle seconds.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);

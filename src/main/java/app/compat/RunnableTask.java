@@ -33,15 +33,15 @@ public final class RunnableTask implements Runnable {
                 app.emoji.LoadCallback loadCallback = (app.emoji.LoadCallback) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 try {
-                    androidx.emoji2.text.g config = app.util.ContextUtils.createFontConfig(initializer.context);
+                    androidx.emoji2.text.FontRequestEmojiCompatConfig config = app.util.ContextUtils.createFontConfig(initializer.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     } else {
-                        Object obj = config.b;
-                        synchronized (((androidx.emoji2.text.o_2) ((androidx.emoji2.text.j_2) obj)).d_2) {
-                            ((androidx.emoji2.text.o_2) ((androidx.emoji2.text.j_2) obj)).f = threadPoolExecutor;
+                        androidx.emoji2.text.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestMetadataLoader) config.metadataLoader;
+                        synchronized (loader.lock) {
+                            loader.executor = threadPoolExecutor;
                         }
-                        ((androidx.emoji2.text.j_2) config.b).a(new androidx.emoji2.text.l_2(loadCallback, threadPoolExecutor));
+                        config.metadataLoader.load(new androidx.emoji2.text.ShutdownLoaderCallback(loadCallback, threadPoolExecutor));
                         return;
                     }
                 } catch (Throwable error) {

@@ -20,14 +20,14 @@ public final class ContextUtils {
      * The config over the first system app's content provider that answers
      * androidx.content.action.LOAD_EMOJI_FONT, or null when there is none.
      */
-    public static androidx.emoji2.text.g createFontConfig(Context context) {
+    public static androidx.emoji2.text.FontRequestEmojiCompatConfig createFontConfig(Context context) {
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         for (ResolveInfo info : context.getPackageManager().queryIntentContentProviders(intent, 0)) {
             ProviderInfo provider = info.providerInfo;
             if (provider != null && provider.applicationInfo != null
                     && (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 Uri uri = Uri.parse("content://" + provider.authority);
-                return new androidx.emoji2.text.g(new androidx.emoji2.text.o_2(context, uri));
+                return new androidx.emoji2.text.FontRequestEmojiCompatConfig(new androidx.emoji2.text.FontRequestMetadataLoader(context, uri));
             }
         }
         return null;

@@ -22,7 +22,7 @@ public class EmojiTest {
     Object load() throws Exception {
         Object[] out = new Object[2];
         CountDownLatch done = new CountDownLatch(1);
-        new EmojiInitializer(ctx, 1).a(new LoadCallback() {
+        new EmojiInitializer(ctx, 1).load(new LoadCallback() {
             public void onLoaded(Object font) { end(font); }
             public void onFailed(Throwable e) { end(e); }
             void end(Object o) { out[0] = o; out[1] = Thread.currentThread(); done.countDown(); }

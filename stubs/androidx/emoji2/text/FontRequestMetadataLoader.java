@@ -1,6 +1,6 @@
-// Stand-in for androidx.emoji2 FontRequestEmojiCompatConfig.FontRequestMetadataLoader (shrunk name
-// o_2): queries the font provider's content uri for the font bytes on executor f and reports them
-// (or the error) to the callback.
+// Stand-in for androidx.emoji2 FontRequestEmojiCompatConfig.FontRequestMetadataLoader: queries the
+// font provider's content uri for the font bytes on its executor and reports them (or the error)
+// to the callback.
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -11,24 +11,24 @@ import app.emoji.LoadCallback;
 
 import java.util.concurrent.Executor;
 
-public final class o_2 implements j_2 {
-    public final Object d_2 = new Object();
-    public Executor f;
+public final class FontRequestMetadataLoader implements MetadataRepoLoader {
+    public final Object lock = new Object();
+    public Executor executor;
     public final Context context;
     public final Uri uri;
 
-    public o_2(Context context, Uri uri) {
+    public FontRequestMetadataLoader(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public void a(LoadCallback callback) {
-        Executor executor;
-        synchronized (d_2) {
-            executor = f;
+    public void load(LoadCallback callback) {
+        Executor loadExecutor;
+        synchronized (lock) {
+            loadExecutor = executor;
         }
-        executor.execute(() -> {
+        loadExecutor.execute(() -> {
             byte[] font;
             try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
                 cursor.moveToFirst();

@@ -1,13 +1,13 @@
-// Stand-in for androidx.emoji2 ConcurrencyHelpers' named thread factory (shrunk name a_2): each
-// thread it makes carries the given name.
+// Stand-in for androidx.emoji2 ConcurrencyHelpers' named thread factory: each thread it makes
+// carries the given name.
 package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class a_2 implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
 
-    public a_2(String name) {
+    public NamedThreadFactory(String name) {
         this.name = name;
     }
 

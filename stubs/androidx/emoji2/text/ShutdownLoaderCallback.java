@@ -1,16 +1,16 @@
-// Stand-in for androidx.emoji2 EmojiCompatInitializer's loader callback (shrunk name l_2): passes
-// the outcome on, then shuts the loading executor down.
+// Stand-in for androidx.emoji2 EmojiCompatInitializer's loader callback: passes the outcome on,
+// then shuts the loading executor down.
 package androidx.emoji2.text;
 
 import app.emoji.LoadCallback;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class l_2 implements LoadCallback {
+public final class ShutdownLoaderCallback implements LoadCallback {
     public final LoadCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public l_2(LoadCallback callback, ThreadPoolExecutor executor) {
+    public ShutdownLoaderCallback(LoadCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
