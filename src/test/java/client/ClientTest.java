@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.BackPressedCallback;
 import api.ConnectionHandler;
 import api.FailureHandler;
 import app.compat.MeasurementFutures;
@@ -102,7 +102,7 @@ public class ClientTest {
     }
 
     @Test
-    public void animationEndsResetSessionPopsAndNullVersionRejected() {
+    public void animationEndsBackPressPopsAndNullVersionRejected() {
         ValueAnimator animator = ValueAnimator.ofInt(0, 10);
         animator.start();
         new TypedWrapper(0, animator).end();
@@ -112,7 +112,7 @@ public class ClientTest {
         FragmentManager manager = new FragmentManager();
         manager.backStack.add("a");
         manager.backStack.add("b");
-        new TypedWrapper(0, new r_2(manager)).resetSession();
+        new TypedWrapper(0, new BackPressedCallback(manager)).handleOnBackPressed();
         assertEquals(List.of("a"), new ArrayList<>(manager.backStack));
 
         assertThrows(NullPointerException.class, () -> new LibraryVersion("lib", null));

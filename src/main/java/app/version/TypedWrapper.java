@@ -71,7 +71,7 @@ import android.view.ContentInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -454,9 +454,9 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
         return features;
     }
 
-    public final void resetSession() {
-        r_2 callback = (r_2) this.value;
-        callback.i.I();
+    public final void handleOnBackPressed() {
+        BackPressedCallback callback = (BackPressedCallback) this.value;
+        callback.fragmentManager.handleOnBackPressed();
     }
 
     public final void setConsent(ConsentType consentType, ConsentSource source) {
