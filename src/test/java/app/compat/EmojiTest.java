@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowBinder;
 public class EmojiTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** The font or error EmojiInitializer.a reports, once its worker thread has ended. */
+    /** The font or error EmojiInitializer.load reports, once its worker thread has ended. */
     Object load() throws Exception {
         Object[] out = new Object[2];
         CountDownLatch done = new CountDownLatch(1);

@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.i0_2;
-import com.google.android.gms.internal.measurement.m0_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -30,8 +30,8 @@ public class Zaryaalapp extends Application {
         super.onCreate();
         // فعال‌سازی Firebase Analytics
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        m0_2 measurement = mFirebaseAnalytics.a;
-        measurement.b(new i0_2(measurement, null, "app_open", null, false));
+        MeasurementClient measurement = mFirebaseAnalytics.measurementClient;
+        measurement.execute(new LogEventTask(measurement, null, "app_open", null, false));
         // Fetch the FCM token on the messaging executor
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         TaskSource tokenSource = new TaskSource();
@@ -81,8 +81,8 @@ public class Zaryaalapp extends Application {
             Bundle params = new Bundle();
             // Holds the installer package name, or "sideload".
             params.putString("install_source", installerPackage);
-            m0_2 installMeasurement = mFirebaseAnalytics.a;
-            installMeasurement.b(new i0_2(installMeasurement, null, "install_detected", params, false));
+            MeasurementClient installMeasurement = mFirebaseAnalytics.measurementClient;
+            installMeasurement.execute(new LogEventTask(installMeasurement, null, "install_detected", params, false));
 
             Log.d("INSTALL_SOURCE", "App installed from: " + installerPackage);
 

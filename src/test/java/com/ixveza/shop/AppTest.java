@@ -16,7 +16,7 @@ import app.compat.PlatformCompat;
 
 import bridge.WebAppInterface;
 
-import com.google.android.gms.internal.measurement.i0_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class AppTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    static void assertStartEvents(List<i0_2> events, String source) {
+    static void assertStartEvents(List<LogEventTask> events, String source) {
         int n = events.size();
         assertEquals("app_open", events.get(n - 2).name);
         assertEquals("install_detected", events.get(n - 1).name);
@@ -51,7 +51,7 @@ public class AppTest {
     public void appStartRecordsEventsAndSubscribes() {
         Zaryaalapp app = (Zaryaalapp) RuntimeEnvironment.getApplication();
         assertEquals(List.of("FCM Token received", "Subscribed to 'all' topic"), logs("FCM"));
-        List<i0_2> events = FirebaseAnalytics.getInstance(app).a.events;
+        List<LogEventTask> events = FirebaseAnalytics.getInstance(app).measurementClient.events;
         assertStartEvents(events, "sideload");
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         app.onCreate();
