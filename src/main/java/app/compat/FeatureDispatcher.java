@@ -101,7 +101,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 } else {
                     Log.d("FCM", "FCM Token received");
                     // The chained listener (type 21) logs the outcome of this follow-up task.
-                    FirebaseMessaging.c().j().addOnCompleteListener(new FeatureDispatcher(21));
+                    FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new FeatureDispatcher(21));
                 }
                 break;
 
@@ -120,7 +120,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                     Log.w("FCM", "Fetching FCM token failed", task.getException());
                 } else {
                     Log.d("FCM", "FCM Token received");
-                    FirebaseMessaging.c().j().addOnCompleteListener(new FeatureDispatcher(23));
+                    FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new FeatureDispatcher(23));
                 }
                 break;
 

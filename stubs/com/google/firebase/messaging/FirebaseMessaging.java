@@ -1,7 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's client (the shrunk form the app calls): one instance
-// per process with its own token, made when the instance is, and topic subscriptions kept in
-// memory instead of on the FCM servers. Work runs on executor f, which runs it at once on the
-// calling thread, so listeners run in a known order.
+// Stand-in for Firebase Cloud Messaging's client: one instance per process with its own token, made
+// when the instance is, and topic subscriptions kept in memory instead of on the FCM servers. Work
+// runs on its executor, which runs it at once on the calling thread, so listeners run in a known
+// order.
 package com.google.firebase.messaging;
 
 import app.tasks.Task;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final Executor f = Runnable::run;
+    public final Executor executor = Runnable::run;
     public final Set<String> topics = new LinkedHashSet<>();
     private final String token = UUID.randomUUID().toString();
 
@@ -26,21 +26,17 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public static FirebaseMessaging c() {
-        return getInstance();
-    }
-
     /** The token, fetched on the caller's thread (DispatchRunnable kind 7). */
     public String blockingGetToken() {
         return token;
     }
 
-    /** Subscribes to topic "all" on f. */
-    public Task j() {
+    /** Subscribes to the topic on the executor. */
+    public Task subscribeToTopic(String topic) {
         TaskSource source = new TaskSource();
-        f.execute(() -> {
+        executor.execute(() -> {
             synchronized (topics) {
-                topics.add("all");
+                topics.add(topic);
             }
             source.setResult(null);
         });

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: each started intent is handled
 // by RunnableTask's default kind, which calls handleIntent: a message
 // (com.google.android.c2dm.intent.RECEIVE) goes to onMessageReceived, a new token
-// (com.google.firebase.messaging.NEW_TOKEN, extra "token") to d.
+// (com.google.firebase.messaging.NEW_TOKEN, extra "token") to onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -18,7 +18,7 @@ import messages.PushMessage;
 public abstract class FirebaseMessagingService extends Service implements IntentHandler {
 
     /** Called with each new registration token. */
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
     public void onMessageReceived(PushMessage message) {
@@ -43,7 +43,7 @@ public abstract class FirebaseMessagingService extends Service implements Intent
             Bundle extras = intent.getExtras();
             onMessageReceived(new PushMessage(extras == null ? new Bundle() : extras));
         } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(action)) {
-            d(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         }
     }
 }

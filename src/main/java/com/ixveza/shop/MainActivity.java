@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
         // The token arrives asynchronously through tokenSource.task, and the listener runs after
         // the messaging executor finishes the work.
         TaskSource tokenSource = new TaskSource();
-        messaging.f.execute(new DispatchRunnable(7, messaging, tokenSource));
+        messaging.executor.execute(new DispatchRunnable(7, messaging, tokenSource));
         tokenSource.task.addListener(new FeatureDispatcher(20));
     }
 

@@ -29,7 +29,7 @@ import collection.CompactMap;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
         Log.d("FCM", "New token: " + token);
     }
 

@@ -35,7 +35,7 @@ public class Zaryaalapp extends Application {
         // Fetch the FCM token on the messaging executor
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         TaskSource tokenSource = new TaskSource();
-        messaging.f.execute(new DispatchRunnable(7, messaging, tokenSource));
+        messaging.executor.execute(new DispatchRunnable(7, messaging, tokenSource));
         tokenSource.task.addListener(new FeatureDispatcher(22));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // An Application context cannot show the permission dialog, so only a log line is
