@@ -5,7 +5,7 @@ package com.google.firebase;
 public final class FirebaseCommonRegistrar {
 
     /** Spaces and slashes become '_'. */
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

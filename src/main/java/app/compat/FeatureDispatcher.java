@@ -27,7 +27,6 @@ import app.core.Handle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 import app.fallback.FallbackStrategy;
 
@@ -181,7 +180,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 String packageName = context.getPackageName();
                 String installerPackageName = packageManager.getInstallerPackageName(packageName);
                 // When no installer is recorded for the package, the result is an empty string.
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
         }
     }
 
@@ -190,22 +189,21 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
         switch (this.type) {
             case 7:
                 // Types 7 to 9 each return one of three different lazily held executors.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 8:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 9:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 10:
-                app.components.LazyValue lazyValue = ExecutorsRegistrar.a;
                 return app.executors.DefaultExecutor.INSTANCE;
             case 11:
-                return TransportRegistrar.c(container);
+                return TransportRegistrar.buildRuntimeComponent(container);
             case 12:
-                return TransportRegistrar.b(container);
+                return TransportRegistrar.buildRuntimeComponent(container);
             case 13:
-                return TransportRegistrar.a(container);
+                return TransportRegistrar.buildRuntimeComponent(container);
             case 14:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.newInstallationId(container);
             default:
                 Set versions = container.setOf(LibraryVersion.class);
                 TypedWrapper registrar = TypedWrapper.instance;

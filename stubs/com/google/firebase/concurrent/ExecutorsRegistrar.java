@@ -8,9 +8,9 @@ import java.util.concurrent.Executors;
 
 public final class ExecutorsRegistrar {
     /** Background work, one thread a processor. */
-    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors()));
+    public static final LazyValue BG_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors()));
     /** Blocking work. */
-    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(4));
+    public static final LazyValue BLOCKING_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(4));
     /** Light work, one thread. */
-    public static final LazyValue c = new LazyValue(() -> Executors.newSingleThreadScheduledExecutor());
+    public static final LazyValue LITE_EXECUTOR = new LazyValue(() -> Executors.newSingleThreadScheduledExecutor());
 }

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public final class FirebaseInstallationsRegistrar {
 
-    public static String a(Handle container) {
+    public static String newInstallationId(Handle container) {
         return UUID.randomUUID().toString();
     }
 }
