@@ -15,8 +15,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.ixveza.shop.MainActivity;
-import com.ixveza.shop.Zaryaalapp;
 
 import app.version.LibraryVersion;
 import app.version.LibraryVersionSet;
@@ -94,7 +92,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
         // default only log the subscription result.
         switch (this.type) {
             case 20:
-                int state = MainActivity.classState;
                 if (!task.isSuccessful()) {
                     Log.w("FCM", "Fetching FCM token failed", task.getException());
                 } else {
@@ -105,7 +102,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 break;
 
             case 21:
-                state = MainActivity.classState;
                 if (task.isSuccessful()) {
                     Log.d("FCM", "Subscribed to 'all' topic");
                 } else {
@@ -114,7 +110,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 break;
 
             case 22:
-                state = Zaryaalapp.classState;
                 if (!task.isSuccessful()) {
                     Log.w("FCM", "Fetching FCM token failed", task.getException());
                 } else {
@@ -124,7 +119,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 break;
 
             default:
-                state = Zaryaalapp.classState;
                 if (task.isSuccessful()) {
                     Log.d("FCM", "Subscribed to 'all' topic");
                 } else {
@@ -137,7 +131,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
     @Override
     public void onActivityResult(Object isGranted) {
         Boolean granted = (Boolean) isGranted;
-        int state = MainActivity.classState;
         Log.d("Permission", granted ? "Notification granted" : "Notification denied");
     }
 
@@ -244,7 +237,6 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 // The fallback activity receives the URL and both bar colours resolved from the
                 // stored settings. The origins extra is omitted when the list is null.
                 LauncherSettings settings = LauncherSettings.load(context);
-                int state = WebViewFallbackActivity.classState;
                 Intent fallbackIntent = new Intent(context, WebViewFallbackActivity.class);
                 fallbackIntent.putExtra("com.google.browser.examples.twawebviewfallback.WebViewFallbackActivity.LAUNCH_URL", uri.uri);
                 fallbackIntent.putExtra("com.google.browser.examples.twawebviewfallback.WebViewFallbackActivity.KEY_STATUS_BAR_COLOR", app.res.ColorUtils.getColor(context, settings.statusBarColor));

@@ -36,7 +36,6 @@ public final class TwaServiceConnection implements ServiceConnection {
         if (context == null) {
             throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
         }
-        int state = app.customtabs.CustomTabsServiceStub.classState;
         if (service == null) {
             serviceApi = null;
         } else {

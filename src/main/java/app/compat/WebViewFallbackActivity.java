@@ -17,7 +17,6 @@ import java.util.List;
  * the WebView; any other link goes to ACTION_VIEW.
  */
 public class WebViewFallbackActivity extends Activity {
-    public static final int classState = 0;
     private static final String PREFIX = "com.google.browser.examples.twawebviewfallback.WebViewFallbackActivity.";
 
     @Override

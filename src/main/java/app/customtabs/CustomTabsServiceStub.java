@@ -8,8 +8,6 @@ import android.os.IBinder;
  * in the same process reaches its methods directly.
  */
 public abstract class CustomTabsServiceStub extends Binder implements CustomTabsServiceApi {
-    public static final int classState = 0;
-
     public CustomTabsServiceStub() {
         attachInterface(this, "android.support.customtabs.ICustomTabsService");
     }

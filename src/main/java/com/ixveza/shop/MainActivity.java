@@ -30,7 +30,6 @@ import bridge.WebAppInterface;
  * resumes on API 33 and above.
  */
 public class MainActivity extends BaseActivity {
-    public static final int classState = 0;
     public WebView webView;
     public ActivityResultLauncher permissionLauncher;
 

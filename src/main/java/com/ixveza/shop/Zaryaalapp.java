@@ -23,7 +23,6 @@ import app.tasks.TaskSource;
  * Startup work: logs app_open, fetches the FCM token and reports the install source to Analytics.
  */
 public class Zaryaalapp extends Application {
-    public static final int classState = 0;
 
     @Override
     public void onCreate() {
