@@ -76,8 +76,7 @@ public final class DeferredTask implements Runnable {
                                 transfer.targetPackage = targetPackage;
                                 starterActivitySplashScreenStrategy.transferState = transfer;
                                 transfer.callback = new app.splash.PendingAction(starterActivitySplashScreenStrategy, request, onComplete, 0);
-                                Void[] params = new Void[0];
-                                ((app.splash.TransferTask) transfer.task).execute(params);
+                                ((app.splash.TransferTask) transfer.task).execute();
                                 return;
                             }
                         } else {
@@ -111,8 +110,8 @@ public final class DeferredTask implements Runnable {
                     } else {
                         app.transport.Event decorated = ((app.delivery.DecoratingBackend) backend).decorate(event);
                         app.sync.Guard guard = scheduler.guard;
-                        app.splash.PendingAction lambdaFactory = new app.splash.PendingAction(scheduler, transportContext, decorated, 2);
-                        ((app.store.EventStore) guard).runGuarded(lambdaFactory);
+                        app.splash.PendingAction persistAction = new app.splash.PendingAction(scheduler, transportContext, decorated, 2);
+                        ((app.store.EventStore) guard).runGuarded(persistAction);
                     }
                     return;
                 } catch (Exception ex) {
@@ -124,13 +123,14 @@ public final class DeferredTask implements Runnable {
     }
 
     /**
-     * The argument order differs from the field order: obj2 is stored in third and obj3 in second.
+     * The argument order differs from the field order: the second argument is stored in third and
+     * the third in second.
      */
-    public DeferredTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.third = obj2;
-        this.second = obj3;
-        this.fourth = obj4;
+    public DeferredTask(Object first, Object third, Object second, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        this.fourth = fourth;
     }
 }

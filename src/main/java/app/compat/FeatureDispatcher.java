@@ -62,18 +62,18 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 // never read.
                 Cursor openCursor = ((SQLiteDatabase) result).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                 try {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList contexts = new ArrayList();
                     while (openCursor.moveToNext()) {
                         app.builder.ContextBuilder builder = app.transport.TransportContext.builder();
                         builder.setBackendName(openCursor.getString(1));
                         builder.priority = app.priority.Priorities.fromValue(openCursor.getInt(2));
-                        String string = openCursor.getString(3);
+                        String encodedExtras = openCursor.getString(3);
                         // Extras are stored as Base64 text with DEFAULT flags. A NULL column stays
                         // null rather than becoming an empty array.
-                        builder.extras = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.build());
+                        builder.extras = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
+                        contexts.add(builder.build());
                     }
-                    return arrayList;
+                    return contexts;
                 } finally {
                     // The cursor is closed even if a row fails to decode or build.
                     openCursor.close();
@@ -146,7 +146,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                 // ApplicationInfo.minSdkVersion exists only from API 24, so older devices report
                 // an empty value.
-                if (applicationInfo2 != null && Build.VERSION.SDK_INT >= 24) {
+                if (applicationInfo2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return String.valueOf(applicationInfo2.minSdkVersion);
                 }
                 return "";
@@ -161,10 +161,10 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                     return "watch";
                 }
-                if (sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                if (sdkInt >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     return "auto";
                 }
-                if (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                if (sdkInt < Build.VERSION_CODES.O || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                     return "";
                 }
                 return "embedded";
@@ -218,7 +218,7 @@ public final class FeatureDispatcher implements app.components.ComponentFactory,
     public void launchCustomTab(Context context, app.intents.LaunchRequest uri, String browserPackageName, app.launch.LaunchCallback onLaunched) {
         switch (this.type) {
             case 0:
-                Intent intent = (Intent) uri.builder.build().intent;
+                Intent intent = uri.builder.build().intent;
                 if (browserPackageName != null) {
                     intent.setPackage(browserPackageName);
                 }

@@ -14,19 +14,18 @@ public final class RunnableTask implements Runnable {
     public final Object second;
     public final Object third;
 
-    public RunnableTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public RunnableTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                Runnable callback = (Runnable) this.third;
-                ((TwaLauncher) this.first).launchTwa((app.intents.LaunchRequest) this.second, (app.launch.LaunchCallback) callback);
+                ((TwaLauncher) this.first).launchTwa((app.intents.LaunchRequest) this.second, (app.launch.LaunchCallback) this.third);
                 return;
             case 1:
                 EmojiInitializer initializer = (EmojiInitializer) this.first;

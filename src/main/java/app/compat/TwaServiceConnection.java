@@ -51,34 +51,32 @@ public final class TwaServiceConnection implements ServiceConnection {
             }
         }
         PackageManager packageManager = this.launcher.context.getPackageManager();
-        String str = this.launcher.providerPackage;
+        String providerPackage = this.launcher.providerPackage;
         // Known browsers below version 368300000 get a prepare call first. A RemoteException from
         // that call is ignored.
-        if (browser.KnownBrowsers.packages.contains(str) && !browser.KnownBrowsers.hasVersionAtLeast(packageManager, str, 368300000)) {
+        if (browser.KnownBrowsers.packages.contains(providerPackage) && !browser.KnownBrowsers.hasVersionAtLeast(packageManager, providerPackage, 368300000)) {
             try {
                 serviceApi.prepare();
-            } catch (RemoteException unused) {
+            } catch (RemoteException ignored) {
             }
         }
         try {
-            TypedWrapper wrapper = this.sessionFactory;
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE
-            PendingIntent activity = PendingIntent.getActivity(context, this.launcher.sessionId, new Intent(), 67108864);
-            app.callback.SessionCallback callback = new app.callback.SessionCallback(wrapper);
+            PendingIntent sessionIntent = PendingIntent.getActivity(context, this.launcher.sessionId, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+            app.callback.SessionCallback callback = new app.callback.SessionCallback(this.sessionFactory);
             Handle session = null;
             try {
                 // With a PendingIntent the session is created with extras carrying it as the
                 // session id. Otherwise the plain newSession is used.
-                if (activity != null) {
+                if (sessionIntent != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("android.support.customtabs.extra.SESSION_ID", activity);
+                    bundle.putParcelable("android.support.customtabs.extra.SESSION_ID", sessionIntent);
                     if (serviceApi.newSessionWithExtras(callback, bundle)) {
-                        session = new Handle(serviceApi, callback, name, activity);
+                        session = new Handle(serviceApi, callback, name, sessionIntent);
                     }
                 } else if (serviceApi.newSession(callback)) {
-                    session = new Handle(serviceApi, callback, name, activity);
+                    session = new Handle(serviceApi, callback, name, sessionIntent);
                 }
-            } catch (RemoteException unused2) {
+            } catch (RemoteException ignored) {
             }
             // The session stays null when the service refuses or a RemoteException occurs.
             this.launcher.session = session;

@@ -36,13 +36,11 @@ public final class LibraryVersionSet {
     }
 
     public final String describe() {
-        TypedWrapper typedWrapper = this.info;
-        Set unmodifiableSet = typedWrapper.getUnmodifiableSet();
-        String str = this.libraries;
+        Set unmodifiableSet = this.info.getUnmodifiableSet();
         if (unmodifiableSet.isEmpty()) {
-            return str;
+            return this.libraries;
         }
         // The space is added only when the wrapper holds entries.
-        return str + " " + joinLibraries(typedWrapper.getUnmodifiableSet());
+        return this.libraries + " " + joinLibraries(this.info.getUnmodifiableSet());
     }
 }

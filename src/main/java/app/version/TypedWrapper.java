@@ -62,6 +62,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -125,11 +126,11 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
 
     /**
      * A non-zero color-scheme extra wins. A missing or zero extra falls back to the system
-     * night-mode bits: (uiMode & 48) == 32 means night, which returns 2; anything else returns 1.
+     * night-mode bits: UI_MODE_NIGHT_YES means night, which returns 2; anything else returns 1.
      */
     public static int getColorScheme(Context context, LaunchRequest spec) {
         Integer num;
-        Bundle extras = ((Intent) spec.builder.build().intent).getExtras();
+        Bundle extras = spec.builder.build().intent.getExtras();
         if (extras == null) {
             num = null;
         } else {
@@ -138,7 +139,7 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
         if (num != null && num.intValue() != 0) {
             return num.intValue();
         }
-        if ((context.getResources().getConfiguration().uiMode & 48) == 32) {
+        if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             return 2;
         }
         return 1;
@@ -189,13 +190,7 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
 
     @Override // BindingReportListener
     public final void onBindingReport(ConnectionStatus status) {
-        boolean success;
-        int code = status.code;
-        if (code == 0) {
-            success = true;
-        } else {
-            success = false;
-        }
+        boolean success = status.code == 0;
         ClientBase client = (ClientBase) this.value;
         if (!success) {
             FailureListener listener = client.failureListener;
@@ -244,7 +239,7 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
     public TypedWrapper(Uri uri, ClipDescription clipDescription, Uri linkUri) {
         Object info;
         this.type = 15;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             info = new PlatformContentInfo(uri, clipDescription, linkUri);
         } else {
             info = new LegacyContentInfo(uri, clipDescription, linkUri, 2, false);
@@ -395,8 +390,7 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
             currentPrefs.pendingSessionStart.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is the foreground importance level.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 Logger logger = host.logger;
                 AnalyticsHost.ensureLogger(logger);
                 logger.debugLog.log("Detected application was in foreground");
@@ -438,9 +432,9 @@ public final class TypedWrapper implements ConnectionListener, BindingReportList
             return allFeatures;
         }
         Intent intent = new Intent().setAction("android.support.customtabs.action.CustomTabsService").setPackage(packageName);
-        // Flag 64 asks PackageManager to fill in the matched filter, whose categories are read
-        // below. If no service resolves, both features are false.
-        ResolveInfo resolveService = context.getPackageManager().resolveService(intent, 64);
+        // GET_RESOLVED_FILTER asks PackageManager to fill in the matched filter, whose categories
+        // are read below. If no service resolves, both features are false.
+        ResolveInfo resolveService = context.getPackageManager().resolveService(intent, PackageManager.GET_RESOLVED_FILTER);
         IntentFilter intentFilter;
         boolean navBarColor = resolveService != null && (intentFilter = resolveService.filter) != null && intentFilter.hasCategory("androidx.browser.customtabs.category.NavBarColorCustomization");
         if (resolveService != null) {

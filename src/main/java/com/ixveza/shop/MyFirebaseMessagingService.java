@@ -69,8 +69,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationBuilder mBuilder = new NotificationBuilder(this, "fcm_fallback_notification_channel");
         // When the push has no notification part, fixed title and text are used. limitCharSequence
         // is applied to both.
-        mBuilder.contentTitle = NotificationBuilder.limitCharSequence(remoteMessage.getNotification() != null ? (String) remoteMessage.getNotification().title : "Notification");
-        mBuilder.contentText = NotificationBuilder.limitCharSequence(remoteMessage.getNotification() != null ? (String) remoteMessage.getNotification().body : "You've got a message");
+        mBuilder.contentTitle = NotificationBuilder.limitCharSequence(remoteMessage.getNotification() != null ? remoteMessage.getNotification().title : "Notification");
+        mBuilder.contentText = NotificationBuilder.limitCharSequence(remoteMessage.getNotification() != null ? remoteMessage.getNotification().body : "You've got a message");
         mBuilder.notification.icon = R.drawable.ic_stat_ic_notification;
         mBuilder.setAutoCancel(true); // با تأیید کاربر بسته شود
 
